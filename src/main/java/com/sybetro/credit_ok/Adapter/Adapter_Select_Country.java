@@ -1,0 +1,58 @@
+package com.sybetro.credit_ok.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sybetro.credit_ok.Model_Classes.Select_Country_Model;
+import com.sybetro.credit_ok.R;
+
+import java.util.List;
+
+/**
+ * Plain country list showing a name and a dialling code, with no filtering.
+ */
+public class Adapter_Select_Country extends RecyclerView.Adapter<Adapter_Select_Country.holder> {
+    Context context;
+    List<Select_Country_Model> selectCountries;
+
+    public Adapter_Select_Country(List<Select_Country_Model> selectCountries) {
+        this.selectCountries = selectCountries;
+    }
+
+    public class holder extends RecyclerView.ViewHolder {
+        TextView contact_name, countrycode;
+
+        public holder(View itemView) {
+            super(itemView);
+
+            contact_name = (TextView) itemView.findViewById(R.id.selext_counry_text);
+            countrycode = (TextView) itemView.findViewById(R.id.contrycode);
+        }
+    }
+
+    @Override
+    public holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_select_country, parent, false);
+        context = parent.getContext();
+        return new holder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(holder holder, final int position) {
+        Select_Country_Model contact_list_model = selectCountries.get(position);
+        holder.contact_name.setText(contact_list_model.getName());
+        // The stored code has no plus sign, so it is added here: a code of 91 shows as "+91".
+        holder.countrycode.setText("+" + contact_list_model.getPhonecode());
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return selectCountries.size();
+    }
+}

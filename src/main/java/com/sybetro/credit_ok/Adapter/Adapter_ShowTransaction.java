@@ -1,0 +1,101 @@
+package com.sybetro.credit_ok.Adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sybetro.credit_ok.MainActivity;
+import com.sybetro.credit_ok.Model_Classes.ShowTransactiom_Model;
+import com.sybetro.credit_ok.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows one row per transaction with both amounts, the creation date and which payment block is
+ * visible.
+ */
+public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTransaction.holder> {
+    Context context;
+    List<ShowTransactiom_Model> accountStatementModels;
+
+    public Adapter_ShowTransaction(List<ShowTransactiom_Model> accountStatementModels) {
+        this.accountStatementModels = accountStatementModels;
+    }
+
+    public class holder extends RecyclerView.ViewHolder {
+        TextView customer_name, given, received, username, done_give, done_received;
+        LinearLayout payment_given, payment_recevied;
+
+        public holder(View itemView) {
+            super(itemView);
+            payment_given = (LinearLayout) itemView.findViewById(R.id.linear_paymentdue);
+            payment_recevied = (LinearLayout) itemView.findViewById(R.id.linear_paymentrecevied);
+            customer_name = (TextView) itemView.findViewById(R.id.customer_name);
+            given = (TextView) itemView.findViewById(R.id.given);
+            received = (TextView) itemView.findViewById(R.id.received);
+            done_give = (TextView) itemView.findViewById(R.id.date_give);
+            done_received = (TextView) itemView.findViewById(R.id.date_recived);
+            username = (TextView) itemView.findViewById(R.id.user_name);
+        }
+    }
+
+    @Override
+    public holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_recevied, parent, false);
+        context = parent.getContext();
+        return new holder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(holder holder, final int position) {
+        ShowTransactiom_Model selectAreaModel = accountStatementModels.get(position);
+        // The currency sign is read from MainActivity at bind time, so a changed sign appears only
+        // on rows bound afterwards.
+        String sign = MainActivity.currency_sign;
+        holder.given.setText(String.valueOf(sign + " " + selectAreaModel.getPayment_received()));
+        holder.received.setText(sign + " " + selectAreaModel.getPayment_given());
+        // Same conversion as in the customer list. The one formatted date fills both date views.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
+        ShowTransactiom_Model contact_list_model = accountStatementModels.get(position);
+        try {
+            Date date = df.parse(contact_list_model.getCreated_at());
+            Log.d("fjjf", String.valueOf(date));
+
+            final String outputDateStr = outputFormat.format(date);
+            holder.done_received.setText(outputDateStr);
+            holder.done_give.setText(outputDateStr);
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Amounts arrive as text, with "null" marking an absent side. The given check runs first,
+        // so if both sides contain "null" only the given block shows. If neither does, both blocks
+        // are hidden. A null string here throws.
+        if (selectAreaModel.getPayment_given().contains("null")) {
+            holder.payment_given.setVisibility(View.VISIBLE);
+            holder.payment_recevied.setVisibility(View.GONE);
+        } else if (selectAreaModel.getPayment_received().contains("null")) {
+            holder.payment_given.setVisibility(View.GONE);
+            holder.payment_recevied.setVisibility(View.VISIBLE);
+        } else {
+            holder.payment_given.setVisibility(View.GONE);
+            holder.payment_recevied.setVisibility(View.GONE);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return accountStatementModels.size();
+    }
+}
