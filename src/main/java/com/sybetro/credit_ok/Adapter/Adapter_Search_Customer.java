@@ -64,13 +64,13 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
 
     @Override
     public void onBindViewHolder(holder holder, final int position) {
-        Search_Customer_Model selectCountryModel = search_modelList.get(position);
+        Search_Customer_Model selectCountryModel = mFilteredList.get(position);
         holder.select_country_text.setText(selectCountryModel.getCustomer_name());
         // Turns the stored "yyyy-MM-dd HH:mm:ss" timestamp into a two-digit day, short month name,
         // comma and four-digit year.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
-        Search_Customer_Model contact_list_model = search_modelList.get(position);
+        Search_Customer_Model contact_list_model = mFilteredList.get(position);
         try {
             Date date = df.parse(contact_list_model.getAdded_at());
             Log.d("fjjf", String.valueOf(date));
@@ -116,7 +116,7 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
     @Override
 
     public int getItemCount() {
-        return search_modelList.size();
+        return mFilteredList.size();
     }
 
     @Override

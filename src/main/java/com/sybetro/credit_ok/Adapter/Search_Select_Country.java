@@ -48,7 +48,7 @@ public class Search_Select_Country extends RecyclerView.Adapter<Search_Select_Co
 
     @Override
     public void onBindViewHolder(holder holder, final int position) {
-        Search_Model selectCountryModel = search_modelList.get(position);
+        Search_Model selectCountryModel = mFilteredList.get(position);
         holder.select_country_text.setText(selectCountryModel.getName());
         // Shown exactly as stored, with no "+" added.
         holder.contry_code.setText(selectCountryModel.getPhonecode());
@@ -56,7 +56,7 @@ public class Search_Select_Country extends RecyclerView.Adapter<Search_Select_Co
 
     @Override
     public int getItemCount() {
-        return search_modelList.size();
+        return mFilteredList.size();
     }
 
     @Override

@@ -1,0 +1,58 @@
+// Stand-in for the TextDrawable library (com.amulyakhare.textdrawable), which no registry here
+// serves: only the members the adapters call. It draws the shape in the colour with the letter on it.
+package com.amulyakhare.textdrawable;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.shapes.RectShape;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.graphics.drawable.shapes.Shape;
+
+import java.util.Arrays;
+
+public class TextDrawable extends ShapeDrawable {
+
+    private final String text;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private TextDrawable(Shape shape, String text, int color) {
+        super(shape);
+        this.text = text;
+        getPaint().setColor(color);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Rect r = getBounds();
+        textPaint.setTextSize(Math.min(r.width(), r.height()) / 2f);
+        canvas.drawText(text, r.centerX(), r.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    }
+
+    public static class Builder {
+
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(new RectShape(), text, color);
+        }
+
+        public TextDrawable buildRoundRect(String text, int color, int radius) {
+            float[] radii = new float[8];
+            Arrays.fill(radii, radius);
+            return new TextDrawable(new RoundRectShape(radii, null, null), text, color);
+        }
+
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(new OvalShape(), text, color);
+        }
+    }
+}
