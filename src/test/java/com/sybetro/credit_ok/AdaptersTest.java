@@ -2,10 +2,8 @@ package com.sybetro.credit_ok;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,11 +63,7 @@ public class AdaptersTest {
     private void filter(Filterable adapter, String query) throws InterruptedException {
         final boolean[] done = {false};
         adapter.getFilter().filter(query, count -> done[0] = true);
-        for (int i = 0; i < 500 && !done[0]; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("the filter answered", done[0]);
+        ServerTest.idleUntil(() -> done[0], "the filter answered");
         relayout();
     }
 

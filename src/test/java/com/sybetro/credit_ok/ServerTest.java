@@ -12,6 +12,7 @@ import com.sybetro.credit_ok.utils.AppController;
 import com.sybetro.credit_ok.utils.BaseURL;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,11 +51,16 @@ public abstract class ServerTest {
 
     /** Waits until this many requests have been answered and their answers handled. */
     void awaitRequests(int count) throws InterruptedException {
-        for (int i = 0; i < 1000 && finished < count; i++) {
+        idleUntil(() -> finished >= count, "requests answered");
+    }
+
+    /** Runs the main looper until done holds, as answers from other threads arrive on it. */
+    static void idleUntil(BooleanSupplier done, String what) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("requests answered", finished >= count);
+        assertTrue(what, done.getAsBoolean());
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
