@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -90,6 +91,8 @@ public class send_Customer extends AppCompatActivity {
         String tag_json_obj = "json store req";
 
         Map<String, String> params = new HashMap<>();
+        // The channel of this request, kept for its response: a later tap changes type.
+        final boolean via_msg = type;
 
         params.put("user_id", user_id);
         params.put("customer_id", customer_id);
@@ -119,7 +122,7 @@ public class send_Customer extends AppCompatActivity {
                     // This endpoint signals success with a status containing "2", unlike the "1"
                     // checked by the requests in add_credit.
                     if (status.contains("2")) {
-                        if (type) {
+                        if (via_msg) {
 
                             // smsto: opens a messaging app addressed to the phone with the body
                             // filled in. The user still has to send it.
@@ -158,6 +161,7 @@ public class send_Customer extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "" + error, Toast.LENGTH_SHORT).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonObjectRequest, tag_json_obj);

@@ -95,6 +95,8 @@ public class AdaptersTest {
         filter(adapter, "rav");
         assertEquals(1, list.getChildCount());
         assertEquals("Ravi", text(0, R.id.contact_name));
+        filter(adapter, "Ravi");
+        assertEquals(1, list.getChildCount());
         filter(adapter, "");
         assertEquals(2, list.getChildCount());
     }
@@ -153,6 +155,8 @@ public class AdaptersTest {
         filter(adapter, "nep");
         assertEquals(1, list.getChildCount());
         assertEquals("Nepal", text(0, R.id.selext_counry_text));
+        filter(adapter, "Nepal");
+        assertEquals(1, list.getChildCount());
         filter(adapter, "");
         assertEquals(2, list.getChildCount());
     }

@@ -133,8 +133,8 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
 
                     for (Search_Customer_Model androidVersion : search_modelList) {
 
-                        // Only the name is lowercased; the query is compared as given.
-                        if (androidVersion.getCustomer_name().toLowerCase().contains(charString)) {
+                        // Both the name and the query are lowercased, so the match ignores case.
+                        if (androidVersion.getCustomer_name().toLowerCase().contains(charString.toLowerCase())) {
 
                             filteredList.add(androidVersion);
                         }

@@ -73,8 +73,8 @@ public class Search_Select_Country extends RecyclerView.Adapter<Search_Select_Co
 
                     for (Search_Model androidVersion : search_modelList) {
 
-                        // Only the country name is lowercased; the query is compared as given.
-                        if (androidVersion.getName().toLowerCase().contains(charString)) {
+                        // Both the country name and the query are lowercased, so the match ignores case.
+                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
 
                             filteredList.add(androidVersion);
                         }
