@@ -64,7 +64,7 @@ public class add_credit extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Please Wait!!!!");
-        final ProgressBar simpleProgressBar = (ProgressBar) findViewById(R.id.simpleProgressBar);
+        final ProgressBar simpleProgressBar = findViewById(R.id.simpleProgressBar);
         payment_received12 = findViewById(R.id.received_payment);
         contact_name12 = findViewById(R.id.contact_name12);
         given = getIntent().getStringExtra("given");
@@ -79,7 +79,7 @@ public class add_credit extends AppCompatActivity {
             given = "";
         }
         session_management = new Session_management(getApplicationContext());
-        user_id = (String) session_management.getUserDetails().get("user_id");
+        user_id = session_management.getUserDetails().get("user_id");
 
 
         back = findViewById(R.id.back);

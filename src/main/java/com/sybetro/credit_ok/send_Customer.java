@@ -57,7 +57,7 @@ public class send_Customer extends AppCompatActivity {
         whatsappp12 = findViewById(R.id.whatsappp12);
         edit_balance = findViewById(R.id.edit_balance);
         session_management = new Session_management(getApplicationContext());
-        user_id = (String) session_management.getUserDetails().get("user_id");
+        user_id = session_management.getUserDetails().get("user_id");
         sharedPreferences = getSharedPreferences("customer_id", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         customer_id = sharedPreferences.getString("customer_id", "");

@@ -45,11 +45,11 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
         public holder(View itemView) {
             super(itemView);
 
-            select_country_text = (TextView) itemView.findViewById(R.id.contact_name);
-            image = (ImageView) itemView.findViewById(R.id.image_contact);
-            addedon = (TextView) itemView.findViewById(R.id.added_on);
-            rate = (TextView) itemView.findViewById(R.id.rate);
-            status = (TextView) itemView.findViewById(R.id.status);
+            select_country_text = itemView.findViewById(R.id.contact_name);
+            image = itemView.findViewById(R.id.image_contact);
+            addedon = itemView.findViewById(R.id.added_on);
+            rate = itemView.findViewById(R.id.rate);
+            status = itemView.findViewById(R.id.status);
         }
     }
 

@@ -29,8 +29,8 @@ public class Adapter_Select_Country extends RecyclerView.Adapter<Adapter_Select_
         public holder(View itemView) {
             super(itemView);
 
-            contact_name = (TextView) itemView.findViewById(R.id.selext_counry_text);
-            countrycode = (TextView) itemView.findViewById(R.id.contrycode);
+            contact_name = itemView.findViewById(R.id.selext_counry_text);
+            countrycode = itemView.findViewById(R.id.contrycode);
         }
     }
 

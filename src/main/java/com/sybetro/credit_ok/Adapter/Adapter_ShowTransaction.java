@@ -36,14 +36,14 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
 
         public holder(View itemView) {
             super(itemView);
-            payment_given = (LinearLayout) itemView.findViewById(R.id.linear_paymentdue);
-            payment_recevied = (LinearLayout) itemView.findViewById(R.id.linear_paymentrecevied);
-            customer_name = (TextView) itemView.findViewById(R.id.customer_name);
-            given = (TextView) itemView.findViewById(R.id.given);
-            received = (TextView) itemView.findViewById(R.id.received);
-            done_give = (TextView) itemView.findViewById(R.id.date_give);
-            done_received = (TextView) itemView.findViewById(R.id.date_recived);
-            username = (TextView) itemView.findViewById(R.id.user_name);
+            payment_given = itemView.findViewById(R.id.linear_paymentdue);
+            payment_recevied = itemView.findViewById(R.id.linear_paymentrecevied);
+            customer_name = itemView.findViewById(R.id.customer_name);
+            given = itemView.findViewById(R.id.given);
+            received = itemView.findViewById(R.id.received);
+            done_give = itemView.findViewById(R.id.date_give);
+            done_received = itemView.findViewById(R.id.date_recived);
+            username = itemView.findViewById(R.id.user_name);
         }
     }
 
@@ -60,7 +60,7 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
         // The currency sign is read from MainActivity at bind time, so a changed sign appears only
         // on rows bound afterwards.
         String sign = MainActivity.currency_sign;
-        holder.given.setText(String.valueOf(sign + " " + selectAreaModel.getPayment_received()));
+        holder.given.setText(sign + " " + selectAreaModel.getPayment_received());
         holder.received.setText(sign + " " + selectAreaModel.getPayment_given());
         // Same conversion as in the customer list. The one formatted date fills both date views.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -34,8 +34,8 @@ public class Search_Select_Country extends RecyclerView.Adapter<Search_Select_Co
         public holder(View itemView) {
             super(itemView);
 
-            select_country_text = (TextView) itemView.findViewById(R.id.selext_counry_text);
-            contry_code = (TextView) itemView.findViewById(R.id.contrycode);
+            select_country_text = itemView.findViewById(R.id.selext_counry_text);
+            contry_code = itemView.findViewById(R.id.contrycode);
         }
     }
 
