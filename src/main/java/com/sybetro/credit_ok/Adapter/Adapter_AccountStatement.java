@@ -39,19 +39,16 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_given, viewGroup, false);
         // Kept so onBindViewHolder can show a toast.
         context = viewGroup.getContext();
-        holder selectAreaViewHolder = new holder(v);
-        return selectAreaViewHolder;
+        return new holder(v);
     }
 
     @Override
     public void onBindViewHolder(holder holder, int i) {
         final Account_Statement_Model selectAreaModel = accountStatementModels.get(i);
         // The "given" view shows the model's payment_received and the "received" view shows
-        // payment_given. The local variable names follow the views.
-        String payment_given = selectAreaModel.getPayment_received();
-        String estimated_amount = selectAreaModel.getPayment_given();
-        holder.given.setText(MainActivity.currency_sign + payment_given);
-        holder.received.setText(MainActivity.currency_sign + estimated_amount);
+        // payment_given.
+        holder.given.setText(MainActivity.currency_sign + selectAreaModel.getPayment_received());
+        holder.received.setText(MainActivity.currency_sign + selectAreaModel.getPayment_given());
 
         // created_at must match yyyy-MM-dd HH:mm:ss. It is shown as dd MMM,yyyy, with the month
         // name in the device locale. If parsing fails, both date views are left unset.
@@ -59,11 +56,9 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
 
-        Account_Statement_Model contact_list_model = accountStatementModels.get(i);
-
         Date date = null;
         try {
-            date = df.parse(contact_list_model.getCreated_at());
+            date = df.parse(selectAreaModel.getCreated_at());
             Log.d("fjjf", String.valueOf(date));
             String date_formate = outputFormat.format(date);
             holder.date1.setText(date_formate);

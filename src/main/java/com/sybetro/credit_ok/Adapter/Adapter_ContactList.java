@@ -39,8 +39,7 @@ public class Adapter_ContactList extends RecyclerView.Adapter<Adapter_ContactLis
     public holder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_contact_list, viewGroup, false);
         context = viewGroup.getContext();
-        holder selectAreaViewHolder = new holder(v);
-        return selectAreaViewHolder;
+        return new holder(v);
     }
 
     @Override

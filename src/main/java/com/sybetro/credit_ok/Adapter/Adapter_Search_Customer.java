@@ -70,9 +70,8 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
         // comma and four-digit year.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
-        Search_Customer_Model contact_list_model = mFilteredList.get(position);
         try {
-            Date date = df.parse(contact_list_model.getAdded_at());
+            Date date = df.parse(selectCountryModel.getAdded_at());
             Log.d("fjjf", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
@@ -81,8 +80,7 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
             e.printStackTrace();
         }
 
-        String sign = MainActivity.currency_sign;
-        holder.rate.setText(sign + selectCountryModel.getDues());
+        holder.rate.setText(MainActivity.currency_sign + selectCountryModel.getDues());
         holder.status.setText(selectCountryModel.getDues_type());
         // "dues" is tested first, so a type containing both words shows red. A type containing
         // neither keeps the color the recycled view already had.

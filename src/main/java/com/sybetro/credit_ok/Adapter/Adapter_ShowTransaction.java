@@ -65,9 +65,8 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
         // Same conversion as in the customer list. The one formatted date fills both date views.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
-        ShowTransactiom_Model contact_list_model = accountStatementModels.get(position);
         try {
-            Date date = df.parse(contact_list_model.getCreated_at());
+            Date date = df.parse(selectAreaModel.getCreated_at());
             Log.d("fjjf", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
