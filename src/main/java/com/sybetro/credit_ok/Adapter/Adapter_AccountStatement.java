@@ -29,8 +29,8 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
     Context context;
 
 
-    public Adapter_AccountStatement(List<Account_Statement_Model> select_area_models) {
-        accountStatementModels = select_area_models;
+    public Adapter_AccountStatement(List<Account_Statement_Model> accountStatementModels) {
+        this.accountStatementModels = accountStatementModels;
 
     }
 
@@ -44,11 +44,11 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
 
     @Override
     public void onBindViewHolder(holder holder, int i) {
-        final Account_Statement_Model selectAreaModel = accountStatementModels.get(i);
+        final Account_Statement_Model account_statement_model = accountStatementModels.get(i);
         // The "given" view shows the model's payment_received and the "received" view shows
         // payment_given.
-        holder.given.setText(MainActivity.currency_sign + selectAreaModel.getPayment_received());
-        holder.received.setText(MainActivity.currency_sign + selectAreaModel.getPayment_given());
+        holder.given.setText(MainActivity.currency_sign + account_statement_model.getPayment_received());
+        holder.received.setText(MainActivity.currency_sign + account_statement_model.getPayment_given());
 
         // created_at must match yyyy-MM-dd HH:mm:ss. It is shown as dd MMM,yyyy, with the month
         // name in the device locale. If parsing fails, both date views are left unset.
@@ -58,7 +58,7 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
 
         Date date = null;
         try {
-            date = df.parse(selectAreaModel.getCreated_at());
+            date = df.parse(account_statement_model.getCreated_at());
             Log.d("fjjf", String.valueOf(date));
             String date_formate = outputFormat.format(date);
             holder.date1.setText(date_formate);
@@ -67,17 +67,17 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
             e.printStackTrace();
         }
 
-        holder.username.setText(selectAreaModel.getUser_name());
-        holder.customer_name.setText(selectAreaModel.getCustomer_name());
+        holder.username.setText(account_statement_model.getUser_name());
+        holder.customer_name.setText(account_statement_model.getCustomer_name());
         // The amounts are compared as text, so "null" here is the string sent by the server, and
         // both getters must return non-null strings. If neither contains "null", both layouts are
         // hidden and a "no data" toast appears.
-        if (selectAreaModel.getPayment_given().contains("null")) {
+        if (account_statement_model.getPayment_given().contains("null")) {
             holder.payment_given.setVisibility(View.VISIBLE);
             holder.payment_recevied.setVisibility(View.GONE);
 
 
-        } else if (selectAreaModel.getPayment_received().contains("null")) {
+        } else if (account_statement_model.getPayment_received().contains("null")) {
             holder.payment_given.setVisibility(View.GONE);
             holder.payment_recevied.setVisibility(View.VISIBLE);
         } else {

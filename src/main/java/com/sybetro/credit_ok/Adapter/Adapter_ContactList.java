@@ -28,8 +28,8 @@ public class Adapter_ContactList extends RecyclerView.Adapter<Adapter_ContactLis
     Context context;
 
 
-    public Adapter_ContactList(List<Contact_List_Model> select_area_models) {
-        contactListModels = select_area_models;
+    public Adapter_ContactList(List<Contact_List_Model> contactListModels) {
+        this.contactListModels = contactListModels;
 
 
     }

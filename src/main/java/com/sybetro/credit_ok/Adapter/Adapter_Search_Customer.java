@@ -40,12 +40,12 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
 
     public class holder extends RecyclerView.ViewHolder {
         ImageView image;
-        TextView select_country_text, addedon, rate, status;
+        TextView contact_name, addedon, rate, status;
 
         public holder(View itemView) {
             super(itemView);
 
-            select_country_text = itemView.findViewById(R.id.contact_name);
+            contact_name = itemView.findViewById(R.id.contact_name);
             image = itemView.findViewById(R.id.image_contact);
             addedon = itemView.findViewById(R.id.added_on);
             rate = itemView.findViewById(R.id.rate);
@@ -64,14 +64,14 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
 
     @Override
     public void onBindViewHolder(holder holder, final int position) {
-        Search_Customer_Model selectCountryModel = mFilteredList.get(position);
-        holder.select_country_text.setText(selectCountryModel.getCustomer_name());
+        Search_Customer_Model search_customer_model = mFilteredList.get(position);
+        holder.contact_name.setText(search_customer_model.getCustomer_name());
         // Turns the stored "yyyy-MM-dd HH:mm:ss" timestamp into a two-digit day, short month name,
         // comma and four-digit year.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
         try {
-            Date date = df.parse(selectCountryModel.getAdded_at());
+            Date date = df.parse(search_customer_model.getAdded_at());
             Log.d("fjjf", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
@@ -80,34 +80,34 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
             e.printStackTrace();
         }
 
-        holder.rate.setText(MainActivity.currency_sign + selectCountryModel.getDues());
-        holder.status.setText(selectCountryModel.getDues_type());
+        holder.rate.setText(MainActivity.currency_sign + search_customer_model.getDues());
+        holder.status.setText(search_customer_model.getDues_type());
         // "dues" is tested first, so a type containing both words shows red. A type containing
         // neither keeps the color the recycled view already had.
-        if (selectCountryModel.getDues_type().contains("dues")) {
+        if (search_customer_model.getDues_type().contains("dues")) {
             holder.rate.setTextColor(context.getResources().getColor(R.color.red));
-        } else if (selectCountryModel.getDues_type().contains("advance")) {
+        } else if (search_customer_model.getDues_type().contains("advance")) {
             holder.rate.setTextColor(Color.parseColor("#67B748"));
         }
 
-        GradientDrawable bgShape = (GradientDrawable) holder.image.getBackground();
+        GradientDrawable drawable = (GradientDrawable) holder.image.getBackground();
 
         Random rnd = new Random();
 
-        TextDrawable drawable1 = TextDrawable.builder()
-                .buildRect((selectCountryModel.getCustomer_name()).substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)));
-        holder.image.setImageDrawable(drawable1);
+        TextDrawable drawable_rect = TextDrawable.builder()
+                .buildRect(search_customer_model.getCustomer_name().substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)));
+        holder.image.setImageDrawable(drawable_rect);
 
-        TextDrawable drawable = TextDrawable.builder()
-                .buildRoundRect((selectCountryModel.getCustomer_name()).substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)), 10);
-        holder.image.setImageDrawable(drawable);
+        TextDrawable rectangle_round = TextDrawable.builder()
+                .buildRoundRect(search_customer_model.getCustomer_name().substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)), 10);
+        holder.image.setImageDrawable(rectangle_round);
 
         // The round tile is the one left on the image. Its color is drawn at random on every bind,
         // so a row's color changes each time it is rebound. substring(0, 1) throws on an empty
         // name.
-        TextDrawable drawable2 = TextDrawable.builder()
-                .buildRound((selectCountryModel.getCustomer_name()).substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)));
-        holder.image.setImageDrawable(drawable2);
+        TextDrawable round_full = TextDrawable.builder()
+                .buildRound(search_customer_model.getCustomer_name().substring(0, 1).toUpperCase(), Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256)));
+        holder.image.setImageDrawable(round_full);
 
     }
 
@@ -129,12 +129,12 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
 
                     ArrayList<Search_Customer_Model> filteredList = new ArrayList<>();
 
-                    for (Search_Customer_Model androidVersion : search_modelList) {
+                    for (Search_Customer_Model customer : search_modelList) {
 
                         // Both the name and the query are lowercased, so the match ignores case.
-                        if (androidVersion.getCustomer_name().toLowerCase().contains(charString.toLowerCase())) {
+                        if (customer.getCustomer_name().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(customer);
                         }
                     }
 

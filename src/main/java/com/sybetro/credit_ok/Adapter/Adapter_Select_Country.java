@@ -24,12 +24,12 @@ public class Adapter_Select_Country extends RecyclerView.Adapter<Adapter_Select_
     }
 
     public class holder extends RecyclerView.ViewHolder {
-        TextView contact_name, countrycode;
+        TextView select_country_text, countrycode;
 
         public holder(View itemView) {
             super(itemView);
 
-            contact_name = itemView.findViewById(R.id.selext_counry_text);
+            select_country_text = itemView.findViewById(R.id.selext_counry_text);
             countrycode = itemView.findViewById(R.id.contrycode);
         }
     }
@@ -43,10 +43,10 @@ public class Adapter_Select_Country extends RecyclerView.Adapter<Adapter_Select_
 
     @Override
     public void onBindViewHolder(holder holder, final int position) {
-        Select_Country_Model contact_list_model = selectCountries.get(position);
-        holder.contact_name.setText(contact_list_model.getName());
+        Select_Country_Model select_country_model = selectCountries.get(position);
+        holder.select_country_text.setText(select_country_model.getName());
         // The stored code has no plus sign, so it is added here: a code of 91 shows as "+91".
-        holder.countrycode.setText("+" + contact_list_model.getPhonecode());
+        holder.countrycode.setText("+" + select_country_model.getPhonecode());
 
 
     }

@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTransaction.holder> {
     Context context;
-    List<ShowTransactiom_Model> accountStatementModels;
+    List<ShowTransactiom_Model> showTransactionModels;
 
-    public Adapter_ShowTransaction(List<ShowTransactiom_Model> accountStatementModels) {
-        this.accountStatementModels = accountStatementModels;
+    public Adapter_ShowTransaction(List<ShowTransactiom_Model> showTransactionModels) {
+        this.showTransactionModels = showTransactionModels;
     }
 
     public class holder extends RecyclerView.ViewHolder {
@@ -56,17 +56,17 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
 
     @Override
     public void onBindViewHolder(holder holder, final int position) {
-        ShowTransactiom_Model selectAreaModel = accountStatementModels.get(position);
+        ShowTransactiom_Model show_transaction_model = showTransactionModels.get(position);
         // The currency sign is read from MainActivity at bind time, so a changed sign appears only
         // on rows bound afterwards.
         String sign = MainActivity.currency_sign;
-        holder.given.setText(sign + " " + selectAreaModel.getPayment_received());
-        holder.received.setText(sign + " " + selectAreaModel.getPayment_given());
+        holder.given.setText(sign + " " + show_transaction_model.getPayment_received());
+        holder.received.setText(sign + " " + show_transaction_model.getPayment_given());
         // Same conversion as in the customer list. The one formatted date fills both date views.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
         try {
-            Date date = df.parse(selectAreaModel.getCreated_at());
+            Date date = df.parse(show_transaction_model.getCreated_at());
             Log.d("fjjf", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
@@ -79,10 +79,10 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
         // Amounts arrive as text, with "null" marking an absent side. The given check runs first,
         // so if both sides contain "null" only the given block shows. If neither does, both blocks
         // are hidden. A null string here throws.
-        if (selectAreaModel.getPayment_given().contains("null")) {
+        if (show_transaction_model.getPayment_given().contains("null")) {
             holder.payment_given.setVisibility(View.VISIBLE);
             holder.payment_recevied.setVisibility(View.GONE);
-        } else if (selectAreaModel.getPayment_received().contains("null")) {
+        } else if (show_transaction_model.getPayment_received().contains("null")) {
             holder.payment_given.setVisibility(View.GONE);
             holder.payment_recevied.setVisibility(View.VISIBLE);
         } else {
@@ -95,6 +95,6 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
 
     @Override
     public int getItemCount() {
-        return accountStatementModels.size();
+        return showTransactionModels.size();
     }
 }

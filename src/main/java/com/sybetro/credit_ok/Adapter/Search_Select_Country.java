@@ -71,12 +71,12 @@ public class Search_Select_Country extends RecyclerView.Adapter<Search_Select_Co
 
                     ArrayList<Search_Model> filteredList = new ArrayList<>();
 
-                    for (Search_Model androidVersion : search_modelList) {
+                    for (Search_Model country : search_modelList) {
 
                         // Both the country name and the query are lowercased, so the match ignores case.
-                        if (androidVersion.getName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (country.getName().toLowerCase().contains(charString.toLowerCase())) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(country);
                         }
                     }
 
