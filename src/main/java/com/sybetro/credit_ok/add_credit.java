@@ -46,8 +46,8 @@ public class add_credit extends AppCompatActivity {
 
     ImageView back;
 
-    TextView contact_name12;
-    EditText payment_received12;
+    TextView contact_name;
+    EditText amount;
     String payment_recevied, payment_given;
     String given = "";
 
@@ -65,16 +65,16 @@ public class add_credit extends AppCompatActivity {
         progressDialog.setCancelable(true);
         progressDialog.setMessage("Please Wait!!!!");
         final ProgressBar simpleProgressBar = findViewById(R.id.simpleProgressBar);
-        payment_received12 = findViewById(R.id.received_payment);
-        contact_name12 = findViewById(R.id.contact_name12);
+        amount = findViewById(R.id.received_payment);
+        contact_name = findViewById(R.id.contact_name12);
         given = getIntent().getStringExtra("given");
         Log.d("asdf", "+" + given);
         // Only a "given" extra containing "givwen" keeps this mode and turns the field into a red
         // "Add Credit" entry. Any other value is reset to empty, so the button sends the amount as
         // payment_received.
         if (given.contains("givwen")) {
-            payment_received12.setHintTextColor(getResources().getColor(R.color.red));
-            payment_received12.setHint("Add Credit");
+            amount.setHintTextColor(getResources().getColor(R.color.red));
+            amount.setHint("Add Credit");
         } else {
             given = "";
         }
@@ -104,7 +104,7 @@ public class add_credit extends AppCompatActivity {
         customer_name = getIntent().getStringExtra("customer_name");
         customer_phone = getIntent().getStringExtra("customer_phone");
         Log.d("jdjdj", customer_phone);
-        contact_name12.setText(customer_name);
+        contact_name.setText(customer_name);
 
 
         btn_done = findViewById(R.id.button_done);
@@ -118,7 +118,7 @@ public class add_credit extends AppCompatActivity {
                 if ((BaseURL.coustumer_name.equals("") && BaseURL.coustumer_moblie.equals("")) || (BaseURL.coustumer_name == null && BaseURL.coustumer_moblie == null)) {
 
 
-                    String data = payment_received12.getText().toString().trim();
+                    String data = amount.getText().toString().trim();
                     if (given.equals("givwen")) {
                         add_credit(data, "", customer_id);
 
@@ -142,14 +142,14 @@ public class add_credit extends AppCompatActivity {
      * exactly one with the trimmed field text and pass "" for the other. For example, 500 given is
      * sent as payment_given=500, payment_received="".
      */
-    private void add_credit(String data, String payment_given, String customer_id) {
+    private void add_credit(String payment_given, String payment_received, String customer_id) {
 
         String tag_json_obj = "json_cateary_req";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("customer_id", customer_id);
-        params.put("payment_given", data);
-        params.put("payment_received", payment_given);
+        params.put("payment_given", payment_given);
+        params.put("payment_received", payment_received);
         CustomVolleyJsonRequest jsonObjectRequest = new CustomVolleyJsonRequest(Request.Method.POST,
                 BaseURL.add_transaction, params, new Response.Listener<JSONObject>() {
             @Override
@@ -212,7 +212,7 @@ public class add_credit extends AppCompatActivity {
                         jsonObject.getString("customer_phone");
                         // The amount is read when the response arrives, not when the button was
                         // pressed.
-                        String data = payment_received12.getText().toString().trim();
+                        String data = amount.getText().toString().trim();
                         if (given.equals("givwen")) {
                             add_credit(data, "", coustomer_id);
 

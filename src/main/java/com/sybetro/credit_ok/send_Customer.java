@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class send_Customer extends AppCompatActivity {
 
-    RelativeLayout msg,whatsappp12;
+    RelativeLayout msg,whatsapp;
     TextView edit_balance;
     String customer_name, customer_id;
     ImageView back;
@@ -54,7 +54,7 @@ public class send_Customer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send__customer);
-        whatsappp12 = findViewById(R.id.whatsappp12);
+        whatsapp = findViewById(R.id.whatsappp12);
         edit_balance = findViewById(R.id.edit_balance);
         session_management = new Session_management(getApplicationContext());
         user_id = session_management.getUserDetails().get("user_id");
@@ -62,7 +62,7 @@ public class send_Customer extends AppCompatActivity {
         editor = sharedPreferences.edit();
         customer_id = sharedPreferences.getString("customer_id", "");
         customer_phone = sharedPreferences.getString("customer_phone", "");
-        whatsappp12.setOnClickListener(new View.OnClickListener() {
+        whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 type = false;
