@@ -68,7 +68,7 @@ public class add_credit extends AppCompatActivity {
         amount = findViewById(R.id.received_payment);
         contact_name = findViewById(R.id.contact_name12);
         given = getIntent().getStringExtra("given");
-        Log.d("asdf", "+" + given);
+        Log.d("given", "+" + given);
         // Only a "given" extra containing "givwen" keeps this mode and turns the field into a red
         // "Add Credit" entry. Any other value is reset to empty, so the button sends the amount as
         // payment_received.
@@ -103,7 +103,7 @@ public class add_credit extends AppCompatActivity {
         user_id = getIntent().getStringExtra("user_id");
         customer_name = getIntent().getStringExtra("customer_name");
         customer_phone = getIntent().getStringExtra("customer_phone");
-        Log.d("jdjdj", customer_phone);
+        Log.d("customer_phone", customer_phone);
         contact_name.setText(customer_name);
 
 
@@ -144,7 +144,7 @@ public class add_credit extends AppCompatActivity {
      */
     private void add_credit(String payment_given, String payment_received, String customer_id) {
 
-        String tag_json_obj = "json_cateary_req";
+        String tag_json_obj = "json_obj_req";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("customer_id", customer_id);
@@ -154,7 +154,7 @@ public class add_credit extends AppCompatActivity {
                 BaseURL.add_transaction, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
+                Log.d("response", response.toString());
 
                 try {
                     String status = response.getString("status");
@@ -190,7 +190,7 @@ public class add_credit extends AppCompatActivity {
      * Creates the customer, then records the entry against the id returned in data.customer_id.
      */
     private void Add_coustmer(String user_id, String customer_name, String customer_phone) {
-        String tag_json_obj = "json_cateary_req";
+        String tag_json_obj = "json_obj_req";
         Map<String, String> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("customer_name", customer_name);
@@ -199,7 +199,7 @@ public class add_credit extends AppCompatActivity {
                 BaseURL.add_customer, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Log.d("Tag", response.toString());
+                Log.d("response", response.toString());
 
                 try {
                     String status = response.getString("status");

@@ -108,7 +108,7 @@ public class send_Customer extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
 
-                Log.d("Tag", response.toString());
+                Log.d("response", response.toString());
 
 
                 try {

@@ -59,7 +59,7 @@ public class Adapter_AccountStatement extends RecyclerView.Adapter<Adapter_Accou
         Date date = null;
         try {
             date = df.parse(account_statement_model.getCreated_at());
-            Log.d("fjjf", String.valueOf(date));
+            Log.d("date", String.valueOf(date));
             String date_formate = outputFormat.format(date);
             holder.date1.setText(date_formate);
             holder.date.setText(date_formate);

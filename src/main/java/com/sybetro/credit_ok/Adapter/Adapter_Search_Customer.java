@@ -72,7 +72,7 @@ public class Adapter_Search_Customer extends RecyclerView.Adapter<Adapter_Search
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
         try {
             Date date = df.parse(search_customer_model.getAdded_at());
-            Log.d("fjjf", String.valueOf(date));
+            Log.d("date", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
             holder.addedon.setText(outputDateStr);

@@ -67,7 +67,7 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM,yyyy");
         try {
             Date date = df.parse(show_transaction_model.getCreated_at());
-            Log.d("fjjf", String.valueOf(date));
+            Log.d("date", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
             holder.done_received.setText(outputDateStr);
