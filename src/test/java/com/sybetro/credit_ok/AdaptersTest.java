@@ -52,8 +52,12 @@ public class AdaptersTest {
         return list;
     }
 
+    private TextView textView(int row, int id) {
+        return list.getChildAt(row).findViewById(id);
+    }
+
     private String text(int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return textView(row, id).getText().toString();
     }
 
     private int visibility(int row, int id) {
@@ -76,8 +80,8 @@ public class AdaptersTest {
         assertEquals("2026-01-02", text(0, R.id.added_on));
         assertEquals("₹500", text(0, R.id.rate));
         assertEquals("dues", text(0, R.id.status));
-        assertEquals(Color.parseColor("#67B748"), ((TextView) list.getChildAt(0).findViewById(R.id.rate)).getCurrentTextColor());
-        assertEquals(Color.RED, ((TextView) list.getChildAt(1).findViewById(R.id.rate)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#67B748"), textView(0, R.id.rate).getCurrentTextColor());
+        assertEquals(Color.RED, textView(1, R.id.rate).getCurrentTextColor());
         assertTrue(((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.image_contact)).getDrawable() instanceof TextDrawable);
     }
 
@@ -89,8 +93,8 @@ public class AdaptersTest {
         show(adapter);
         assertEquals("02 Jan,2026", text(0, R.id.added_on));
         assertEquals("₹200", text(1, R.id.rate));
-        assertEquals(0xFFE53935, ((TextView) list.getChildAt(0).findViewById(R.id.rate)).getCurrentTextColor());
-        assertEquals(Color.parseColor("#67B748"), ((TextView) list.getChildAt(1).findViewById(R.id.rate)).getCurrentTextColor());
+        assertEquals(list.getContext().getColor(R.color.red), textView(0, R.id.rate).getCurrentTextColor());
+        assertEquals(Color.parseColor("#67B748"), textView(1, R.id.rate).getCurrentTextColor());
 
         filter(adapter, "rav");
         assertEquals(1, list.getChildCount());
