@@ -31,7 +31,7 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
     }
 
     public class holder extends RecyclerView.ViewHolder {
-        TextView customer_name, given, received, username, done_give, done_received;
+        TextView customer_name, given, received, username, date_give, date_received;
         LinearLayout payment_given, payment_recevied;
 
         public holder(View itemView) {
@@ -41,8 +41,8 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
             customer_name = itemView.findViewById(R.id.customer_name);
             given = itemView.findViewById(R.id.given);
             received = itemView.findViewById(R.id.received);
-            done_give = itemView.findViewById(R.id.date_give);
-            done_received = itemView.findViewById(R.id.date_recived);
+            date_give = itemView.findViewById(R.id.date_give);
+            date_received = itemView.findViewById(R.id.date_recived);
             username = itemView.findViewById(R.id.user_name);
         }
     }
@@ -70,8 +70,8 @@ public class Adapter_ShowTransaction extends RecyclerView.Adapter<Adapter_ShowTr
             Log.d("date", String.valueOf(date));
 
             final String outputDateStr = outputFormat.format(date);
-            holder.done_received.setText(outputDateStr);
-            holder.done_give.setText(outputDateStr);
+            holder.date_received.setText(outputDateStr);
+            holder.date_give.setText(outputDateStr);
 
         } catch (ParseException e) {
             e.printStackTrace();
